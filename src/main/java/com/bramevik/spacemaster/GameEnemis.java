@@ -1,0 +1,26 @@
+package com.bramevik.spacemaster;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+public class GameEnemis extends Activity {
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+
+		setContentView(R.layout.imain);
+
+		// Create the adView
+		LinearLayout ll = (LinearLayout) findViewById(R.id.pub1);
+		String merde = "YOUR_ADMOB_PUBLISHER_ID";
+		AdView lv = new AdView(this, AdSize.BANNER, merde);
+		ll.addView(lv);
+		lv.loadAd(new AdRequest());
+
+	}
+}

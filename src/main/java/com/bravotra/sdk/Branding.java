@@ -1,0 +1,6 @@
+package com.bravotra.sdk;
+
+public class Branding {
+    public static final String PARTNER = "slideme";
+
+}
