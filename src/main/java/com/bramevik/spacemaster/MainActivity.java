@@ -43,6 +43,8 @@ public class MainActivity extends Activity {
         anim1.setFillAfter(true);
         anim1.setDuration(500); 
 
+        blog.startAnimation(anim1);
+
         Animation anim11 =new TranslateAnimation(-100.0f,0.0f,0.0f,0.0f); 
         anim11.setStartOffset(480);
         anim11.setFillAfter(true);
