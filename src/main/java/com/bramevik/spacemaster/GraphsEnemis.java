@@ -181,19 +181,20 @@ public class GraphsEnemis
 
 		for(int i=0;i<number;i++)
 		{
-			if(DATA.getEnemyType(mGameThread.mCurrentLevel)==Type.basic)
+			t=DATA.getEnemyType(mGameThread.mCurrentLevel);
+			if(t==Type.basic)
 			{
 				Enemis e = new Enemis(mSpriteEnemis,mSpriteShoot,mSpriteScore,mGameThread,Type.basic);
 				mEnemis.add(e);
 			}
 			
-			else if(DATA.getEnemyType(mGameThread.mCurrentLevel)==Type.speed)
+			else if(t==Type.speed)
 			{
 				Enemis e = new Enemis(mSpriteEnemis2,mSpriteShoot,mSpriteScore,mGameThread,Type.speed);
 				mEnemis.add(e);
 			}
 			
-			else if(DATA.getEnemyType(mGameThread.mCurrentLevel)==Type.strong)
+			else if(t==Type.strong)
 			{
 				Enemis e = new Enemis(mSpriteEnemis3,mSpriteShoot,mSpriteScore,mGameThread,Type.strong);
 				mEnemis.add(e);
