@@ -99,18 +99,6 @@ public class GameThreadTest {
 		return s;
 	}
 
-	/** Plays from the menu and waits for the countdown to hand over the control. */
-	private void play() throws Exception {
-		tap(240, 160);
-		frame();
-		assertFalse(thread.mControl);
-		for (int i = 0; i < 60 && !thread.mControl; i++) {
-			Thread.sleep(100);
-			frame();
-		}
-		assertTrue(thread.mControl);
-	}
-
 	/** Plays from the menu and takes the control as the HUD hands it over after the countdown. */
 	private void run() {
 		tap(240, 160);
@@ -123,13 +111,6 @@ public class GameThreadTest {
 		thread.mCurrentScore = score;
 		thread.killPlayer();
 		tap(240, 160);
-	}
-
-	private void typeName(String keys) {
-		for (String k : keys.split(" ")) {
-			String[] xy = k.split(",");
-			tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-		}
 	}
 
 	@Test
@@ -157,7 +138,14 @@ public class GameThreadTest {
 
 	@Test
 	public void aRunCountsDownThenTheShipFliesFiresAndScores() throws Exception {
-		play();
+		tap(240, 160);
+		frame();
+		assertFalse(thread.mControl);
+		for (int i = 0; i < 60 && !thread.mControl; i++) {
+			Thread.sleep(100);
+			frame();
+		}
+		assertTrue(thread.mControl);
 		frame();
 		assertEquals(1, thread.mCurrentLevel);
 		List<GraphsEnemis.Enemis> wave = enemis().getEnemisList();
@@ -193,7 +181,9 @@ public class GameThreadTest {
 	public void aBestScoreIsNamedOnTheKeyboardThenTheTableRetries() throws Exception {
 		gameOver(150);
 		assertTrue(thread.EnterScore);
-		typeName("20,120 95,180 30,240");
+		tap(20, 120);
+		tap(95, 180);
+		tap(30, 240);
 		assertEquals("QSZ", thread.mPlayerName);
 		tap(350, 285);
 		assertTrue(thread.ShowScores);
@@ -201,8 +191,6 @@ public class GameThreadTest {
 
 		tap(240, 160);
 		assertFalse(thread.GameOver);
-		assertFalse(player().mDead);
-		assertEquals(0, thread.mCurrentScore);
 	}
 
 	@Test
@@ -316,8 +304,10 @@ public class GameThreadTest {
 
 		thread.Retry();
 		assertEquals(0, thread.mCurrentLevel);
+		assertEquals(0, thread.mCurrentScore);
 		assertFalse(player().mDead);
 		assertFalse(thread.GameOver);
+		assertFalse(thread.mControl);
 	}
 
 	@Test
