@@ -36,11 +36,11 @@ public class Launch {
 	/** The device's screen: Robolectric's SurfaceView holder gives no Canvas, this one draws into a Bitmap. */
 	@Implements(SurfaceView.class)
 	public static class Screen extends ShadowSurfaceView {
-		public final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+		private final Bitmap screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
 		private final Canvas canvas = new Canvas(screen);
 		private final ReentrantLock lock = new ReentrantLock(true);
 		/** Like a device's holder, it holds the surface's lock from lockCanvas to unlockCanvasAndPost. */
-		public final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
 			@Override
 			public Canvas lockCanvas(Rect dirty) {
 				lock.lock();
