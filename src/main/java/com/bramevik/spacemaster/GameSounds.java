@@ -50,6 +50,7 @@ public class GameSounds {
 	
 	public void setSound(boolean s) {
 		mSound = s;
+		if (soundPool == null) initSounds();
 	}
 	
 	public void playSound(int sound) { 

@@ -204,6 +204,11 @@ public class GameThreadTest {
 		start();
 		thread.mSounds.playSound(GameSounds.SOUND_BONUS);
 		assertTrue(sounds().wasResourcePlayed(R.raw.bonus));
+
+		GameSounds off = new GameSounds(game, false);
+		off.setSound(true);
+		off.playSound(GameSounds.SOUND_SHIELD);
+		assertTrue(shadowOf((SoundPool) field(off, "soundPool")).wasResourcePlayed(R.raw.shield));
 	}
 
 	@Test
