@@ -88,8 +88,8 @@ public class GameThreadTest {
 		return (GraphsEnemis) field(thread, "mGraphsEnemis");
 	}
 
-	private ShadowSoundPool sounds() throws Exception {
-		return shadowOf((SoundPool) field(thread.mSounds, "soundPool"));
+	private ShadowSoundPool sounds(GameSounds s) throws Exception {
+		return shadowOf((SoundPool) field(s, "soundPool"));
 	}
 
 	private String file(String name) throws Exception {
@@ -133,7 +133,7 @@ public class GameThreadTest {
 
 		tap(240, 160);
 		assertFalse(menuShown());
-		assertTrue(sounds().wasResourcePlayed(R.raw.start));
+		assertTrue(sounds(thread.mSounds).wasResourcePlayed(R.raw.start));
 	}
 
 	@Test
@@ -196,19 +196,19 @@ public class GameThreadTest {
 	@Test
 	public void soundsPlayOnlyWhileTheSoundOptionIsOn() throws Exception {
 		thread.mSounds.playSound(GameSounds.SOUND_BONUS);
-		assertFalse(sounds().wasResourcePlayed(R.raw.bonus));
+		assertFalse(sounds(thread.mSounds).wasResourcePlayed(R.raw.bonus));
 
 		FileOutputStream out = game.openFileOutput("afts_options", 0);
 		out.write("sound,on".getBytes());
 		out.close();
 		start();
 		thread.mSounds.playSound(GameSounds.SOUND_BONUS);
-		assertTrue(sounds().wasResourcePlayed(R.raw.bonus));
+		assertTrue(sounds(thread.mSounds).wasResourcePlayed(R.raw.bonus));
 
 		GameSounds off = new GameSounds(game, false);
 		off.setSound(true);
 		off.playSound(GameSounds.SOUND_SHIELD);
-		assertTrue(shadowOf((SoundPool) field(off, "soundPool")).wasResourcePlayed(R.raw.shield));
+		assertTrue(sounds(off).wasResourcePlayed(R.raw.shield));
 	}
 
 	@Test
