@@ -488,7 +488,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		 public void killPlayer() {
 			 this.mGraphsPlayer.killPlayer();
 			 this.GameOver = true;
-			 mSounds.playSound(3);
+			 mSounds.playSound(GameSounds.SOUND_GAMEOVER);
 			 mControl = false;
 		 }
 
@@ -511,7 +511,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			 mGraphsPlayer.restart();
 			 mGraphsEnemis.restart();
 			 mGraphsHUD.restart();
-			 mSounds.playSound(7);
+			 mSounds.playSound(GameSounds.SOUND_START);
 		 }
 
 		 public boolean playerShielded() {
@@ -550,13 +550,13 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							 //Sound
 							 if (((mouseX > 10) && (mouseX < 130)) && ((mouseY > 30) && (mouseY < 60))){
 								 mScoreFile.mSound = !mScoreFile.mSound;
-								 mSounds.playSound(4);
+								 mSounds.playSound(GameSounds.SOUND_CLICK);
 							 }
 
 							 //Return
 							 if (((mouseX > 340) && (mouseX < 460)) && ((mouseY > 280) && (mouseY < 310))){
 								 mScoreFile.saveOptions();
-								 mSounds.playSound(4);
+								 mSounds.playSound(GameSounds.SOUND_CLICK);
 								 mSounds.setSound(mScoreFile.mSound);
 								 mMenuDrawOptions = false;
 							 }
@@ -565,16 +565,16 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 							 if ((mouseY > 145) && (mouseY < 180)) {
 
-								 mSounds.playSound(7);
+								 mSounds.playSound(GameSounds.SOUND_START);
 								 mMenuDraw = false;
 							 }else if ((mouseY > 188) && (mouseY < 223)) {
 
-								 mSounds.playSound(4);
+								 mSounds.playSound(GameSounds.SOUND_CLICK);
 								 mScoreFile.load();
 								 mMenuDrawBestScores = true;
 							 }else if ((mouseY > 230) && (mouseY < 266)) {
 
-								 mSounds.playSound(4);
+								 mSounds.playSound(GameSounds.SOUND_CLICK);
 								 mMenuDrawOptions = true;
 							 }else if ((mouseY > 275) && (mouseY < 310)) {
 
@@ -621,68 +621,68 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 									 //Mark A
 									 if ((mouseX > 3 && mouseX < 43 ) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "Q";mSounds.playSound(4);} 
+									 {mPlayerName += "Q";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 53 && mouseX < 93 ) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "W";mSounds.playSound(4);} 
+									 {mPlayerName += "W";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 101 && mouseX < 141) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "E";mSounds.playSound(4);} 
+									 {mPlayerName += "E";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 149 && mouseX < 189) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "R";mSounds.playSound(4);} 
+									 {mPlayerName += "R";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 197 && mouseX < 237) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "T";mSounds.playSound(4);} 
+									 {mPlayerName += "T";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 246 && mouseX < 286) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "Y";mSounds.playSound(4);} 
+									 {mPlayerName += "Y";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 295 && mouseX < 335) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "U";mSounds.playSound(4);} 
+									 {mPlayerName += "U";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 343 && mouseX < 383) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "I";mSounds.playSound(4);} 
+									 {mPlayerName += "I";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 392 && mouseX < 432) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "O";mSounds.playSound(4);} 
+									 {mPlayerName += "O";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 439 && mouseX < 479) && (mouseY > 95 && mouseY < 145))
-									 {mPlayerName += "P";mSounds.playSound(4);} 
+									 {mPlayerName += "P";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 
 									 //Mark B
 									 else if ((mouseX > 26 && mouseX < 66 ) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "A";mSounds.playSound(4);} 
+									 {mPlayerName += "A";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 75 && mouseX < 115 ) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "S";mSounds.playSound(4);} 
+									 {mPlayerName += "S";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 123 && mouseX < 163) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "D";mSounds.playSound(4);} 
+									 {mPlayerName += "D";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 172 && mouseX < 212) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "F";mSounds.playSound(4);} 
+									 {mPlayerName += "F";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 221 && mouseX < 261) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "G";mSounds.playSound(4);} 
+									 {mPlayerName += "G";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 269 && mouseX < 309) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "H";mSounds.playSound(4);} 
+									 {mPlayerName += "H";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 320 && mouseX < 359) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "J";mSounds.playSound(4);} 
+									 {mPlayerName += "J";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 368 && mouseX < 408) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "K";mSounds.playSound(4);} 
+									 {mPlayerName += "K";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 415 && mouseX < 455) && (mouseY > 155 && mouseY < 205))
-									 {mPlayerName += "L";mSounds.playSound(4);} 
+									 {mPlayerName += "L";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 
 									 //Mark C
 									 else if ((mouseX > 3 && mouseX < 43 ) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "Z";mSounds.playSound(4);} 
+									 {mPlayerName += "Z";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 51 && mouseX < 91 ) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "X";mSounds.playSound(4);} 
+									 {mPlayerName += "X";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 101 && mouseX < 141) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "C";mSounds.playSound(4);} 
+									 {mPlayerName += "C";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 149 && mouseX < 189) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "V";mSounds.playSound(4);} 
+									 {mPlayerName += "V";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 197 && mouseX < 237) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "B";mSounds.playSound(4);} 
+									 {mPlayerName += "B";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 246 && mouseX < 286) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "N";mSounds.playSound(4);} 
+									 {mPlayerName += "N";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 									 else if ((mouseX > 295 && mouseX < 335) && (mouseY > 214 && mouseY < 264))
-									 {mPlayerName += "M";mSounds.playSound(4);} 
+									 {mPlayerName += "M";mSounds.playSound(GameSounds.SOUND_CLICK);} 
 								 }
 
 								 //Del
 								 if ((mouseX > 45 && mouseX < 120 ) && (mouseY > 271 && mouseY < 298))
 								 {
 									 if (mPlayerName.length() > 0) {
-										 mSounds.playSound(4);
+										 mSounds.playSound(GameSounds.SOUND_CLICK);
 										 mPlayerName = mPlayerName.substring(0, mPlayerName.length() - 1);
 									 }
 									 break;
@@ -691,7 +691,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								 //Ok
 								 if ((mouseX > 306 && mouseX < 391 ) && (mouseY > 270 && mouseY < 297))
 								 {
-									 mSounds.playSound(4);
+									 mSounds.playSound(GameSounds.SOUND_CLICK);
 									 mScoreFile.addScore(mPlayerName, mCurrentScore);
 									 EnterScore = false;
 									 ShowScores = true;
@@ -708,7 +708,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 							 if (ShowScores){
 								 switch (event.getAction()){ 
 								 case MotionEvent.ACTION_DOWN:
-									 mSounds.playSound(4);
+									 mSounds.playSound(GameSounds.SOUND_CLICK);
 									 this.Retry();
 									 break; 
 								 case MotionEvent.ACTION_MOVE:

@@ -732,12 +732,12 @@ public class GraphsEnemis
 						//Is player shield
 						if(!mGameThread.playerShielded())
 						{
-							mGameThread.mSounds.playSound(1);//sound explosion
+							mGameThread.mSounds.playSound(GameSounds.SOUND_EXPLOSION);//sound explosion
 							mGameThread.killPlayer();
 						}
 						else
 						{
-							mGameThread.mSounds.playSound(6);
+							mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 						}
 					}
 					
@@ -751,7 +751,7 @@ public class GraphsEnemis
 							if(DATA.isCollided(gs.x,gs.y,gs.width,gs.height,
 								a.x,a.y,a.width,a.height))
 								{
-									mGameThread.mSounds.playSound(6);
+									mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 									it.remove();
 								}
 						}
@@ -769,7 +769,7 @@ public class GraphsEnemis
 		{
 				GraphsShoot gs = new GraphsShoot( mSpriteShoot,x-width,y-(height/2));		
 				mShoots.add(gs);
-				mGameThread.mSounds.playSound(5);//sound shoot
+				mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT);//sound shoot
 		}
 		
 		public void DrawShoots(Canvas c)

@@ -107,7 +107,7 @@ public class GraphsPlayer {
 				if(!e.mDead){
 					if(DATA.isCollided(x, y, mWidth, mHeight, e.x, e.y, e.width, e.height)){
 						e.mDead=true;
-						mGameThread.mSounds.playSound(1);
+						mGameThread.mSounds.playSound(GameSounds.SOUND_EXPLOSION);
 						if(!mBonusShield)mGameThread.killPlayer();
 						mGameThread.mCurrentScore+=50;
 					}
@@ -121,7 +121,7 @@ public class GraphsPlayer {
 				if(!e.hited){
 					if(DATA.isCollided(x, y, mWidth, mHeight, e.xBonus, e.yBonus, 30, 30)){
 						e.hited=true;
-						mGameThread.mSounds.playSound(2);
+						mGameThread.mSounds.playSound(GameSounds.SOUND_BONUS);
 						
 						switch(e.mBonusType){
 							case 1:
@@ -137,7 +137,7 @@ public class GraphsPlayer {
 							break;
 							
 							case 3:
-								mGameThread.mSounds.playSound(8);
+								mGameThread.mSounds.playSound(GameSounds.SOUND_SHIELD);
 								mBonusShield = true;
 								mBonusShieldTimer = mGameThread.mGameTime.getTime();
 							break;
@@ -176,7 +176,7 @@ public class GraphsPlayer {
 			if(a != null){
 				if(DATA.isCollided(x, y, mWidth, mHeight, a.x, a.y, a.width, a.height)){
 					if(!mBonusShield){
-						mGameThread.mSounds.playSound(1);
+						mGameThread.mSounds.playSound(GameSounds.SOUND_EXPLOSION);
 						mGameThread.killPlayer();
 						continue;
 					}else{
@@ -269,7 +269,7 @@ public class GraphsPlayer {
 									if(e.live<1){
 										//Plus de vie : on explose
 										e.mDead=true;
-										mGameThread.mSounds.playSound(1);
+										mGameThread.mSounds.playSound(GameSounds.SOUND_EXPLOSION);
 										e.afficheScore = true;
 										e.timerAfficheScore = System.currentTimeMillis();
 										mGameThread.mCurrentScore+=50;
@@ -288,7 +288,7 @@ public class GraphsPlayer {
 							if(DATA.isCollided(gs.x, gs.y, gs.width, gs.height, a.x, a.y, a.width, a.height)){
 								if(!gs.ultimateShoot){
 									explosion.add(new SpriteAnimated(sImpact, gs.x, gs.y, 30, 30, 5, 50));
-									mGameThread.mSounds.playSound(6);
+									mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 									it.remove();
 									continue;
 								}else{
@@ -313,7 +313,7 @@ public class GraphsPlayer {
 	public void CreateShoot(){
 		if(mBonusWeapon1){
 			mSpriteShoot = mSpriteShootWeapon1;
-            mGameThread.mSounds.playSound(9);
+            mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT3);
 		}else{
 			mSpriteShoot = mSpriteShootWeapon0;
 		}
