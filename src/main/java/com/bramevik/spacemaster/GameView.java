@@ -718,7 +718,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 								 }
 							 } // ShowScores
 							 else  // Acceptable Y value
-								 if (mControl && !mGraphsPlayer.mDead && !mPause && (mouseY > 35 && mouseY < 305)){
+								 if (mControl && !mGraphsPlayer.mDead && !mPause && (mouseY > GraphsHUD.DEADZONE_FRONT && mouseY < GraphsHUD.DEADZONE_BOTTOM)){
 
 									 switch (event.getAction()){ 
 									 case MotionEvent.ACTION_DOWN:

@@ -175,7 +175,7 @@ public class Star
 		
 		if(x < 0)
 		{
-			x = 530 + DATA.rnd.nextInt(100);
+			x = DATA.SPAWN_X + DATA.rnd.nextInt(100);
 			y = DATA.rnd.nextInt(320);
 			speed = DATA.rnd.nextInt(10)+5;
 		}

@@ -101,7 +101,7 @@ public class GraphsEnemis
 		{
 			case 0://Score type1
 				Bonus bonus0 = new Bonus(mBonusScore100);
-				bonus0.xBonus=530;
+				bonus0.xBonus=DATA.SPAWN_X;
 				bonus0.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus0.mBonusType=0;
 				bonus0.mBonus=mBonusScore1;
@@ -110,7 +110,7 @@ public class GraphsEnemis
 			
 			case 1://Score type2
 				Bonus bonus1 = new Bonus(mBonusScore200);
-				bonus1.xBonus=530;
+				bonus1.xBonus=DATA.SPAWN_X;
 				bonus1.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus1.mBonusType=1;
 				bonus1.mBonus=mBonusScore2;
@@ -119,7 +119,7 @@ public class GraphsEnemis
 			
 			case 2://Score type3
 				Bonus bonus2 = new Bonus(mBonusScore300);
-				bonus2.xBonus=530;
+				bonus2.xBonus=DATA.SPAWN_X;
 				bonus2.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus2.mBonusType=2;
 				bonus2.mBonus=mBonusScore3;
@@ -129,7 +129,7 @@ public class GraphsEnemis
 			
 			case 3://Power bonus type1
 				Bonus bonus3 = new Bonus(mSpriteScore);
-				bonus3.xBonus=530;
+				bonus3.xBonus=DATA.SPAWN_X;
 				bonus3.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus3.mBonusType=3;
 				bonus3.mBonus=mBonusPower;
@@ -138,7 +138,7 @@ public class GraphsEnemis
 			
 			case 4://Shield bonus type2
 				Bonus bonus4 = new Bonus(mSpriteScore);
-				bonus4.xBonus=530;
+				bonus4.xBonus=DATA.SPAWN_X;
 				bonus4.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus4.mBonusType=4;
 				bonus4.mBonus=mBonusShield;
@@ -147,7 +147,7 @@ public class GraphsEnemis
 			
 			case 5://Shoot Perforant bonus type3
 				Bonus bonus5 = new Bonus(mSpriteScore);
-				bonus5.xBonus=530;
+				bonus5.xBonus=DATA.SPAWN_X;
 				bonus5.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus5.mBonusType=5;
 				bonus5.mBonus=mBonusShootP;
@@ -156,7 +156,7 @@ public class GraphsEnemis
 			
 			case 6://Shoot Wave bonus type4
 				Bonus bonus6 = new Bonus(mSpriteScore);
-				bonus6.xBonus=530;
+				bonus6.xBonus=DATA.SPAWN_X;
 				bonus6.yBonus= DATA.rnd.nextInt(240)+30;
 				bonus6.mBonusType=6;
 				bonus6.mBonus=mBonusShootW;
@@ -478,7 +478,7 @@ public class GraphsEnemis
 		{
 			sprite=_s;
 			//random place out screen
-			x=530;
+			x=DATA.SPAWN_X;
 			y = DATA.rnd.nextInt(240)+30;
 			width=43;
 			height=48;
@@ -567,7 +567,7 @@ public class GraphsEnemis
 			scorePaint = new Paint();
 			scorePaint.setAlpha(scoreAlpha);
 			
-			x=530;//outside the right of screen
+			x=DATA.SPAWN_X;//outside the right of screen
 			y=DATA.rnd.nextInt(250)+20;
 			
 			mVitesse= DATA.rnd.nextInt(3)+DATA.getSpeedEnemyByLevel(mGameThread.mCurrentLevel);

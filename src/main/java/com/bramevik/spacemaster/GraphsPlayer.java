@@ -77,7 +77,7 @@ public class GraphsPlayer {
 		mDead = false;
 		explosionPlayed = false;
 		mWidth = 48;
-		mHeight = 35;
+		mHeight = PLAYER_HEIGHT;
 		x = 30;
 		y = 150;
 		

@@ -42,7 +42,7 @@ public class main extends Activity {
         mGameThread.setSound(true);
         mGameThread.setVibration(true);
         
-        mGameThread.setState(3);
+        mGameThread.setState(GameView.GameThread.STATE_READY);
 
     }
 	
