@@ -16,11 +16,11 @@ public class GameEnemis extends Activity {
 		setContentView(R.layout.imain);
 
 		// Create the adView
-		LinearLayout ll = (LinearLayout) findViewById(R.id.pub1);
-		String merde = "YOUR_ADMOB_PUBLISHER_ID";
-		AdView lv = new AdView(this, AdSize.BANNER, merde);
-		ll.addView(lv);
-		lv.loadAd(new AdRequest());
+		LinearLayout layout = (LinearLayout) findViewById(R.id.pub1);
+		String publisherId = "YOUR_ADMOB_PUBLISHER_ID";
+		AdView adView = new AdView(this, AdSize.BANNER, publisherId);
+		layout.addView(adView);
+		adView.loadAd(new AdRequest());
 
 	}
 }

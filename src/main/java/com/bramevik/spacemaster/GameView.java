@@ -492,7 +492,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			 mControl = false;
 		 }
 
-		 public void lunchGame() {
+		 public void launchGame() {
 			 mControl = true;
 		 }
 

@@ -100,7 +100,7 @@ public class GraphsHUD {
             if(!mCompteur.isFinish()){
 				mCompteur.Draw(c);
             }else{
-            	mGameThread.lunchGame();
+            	mGameThread.launchGame();
 			}
 			
 			c.drawBitmap(mHUDBitmapLevel, 10, 10, null);

@@ -21,7 +21,7 @@ public class GraphsPlayer {
 	private int playerFrame;
 	private long playerFrameTimer;
 	private Bitmap[] mSpritePlayer;
-	public Bitmap mShied;
+	public Bitmap mShield;
 	private Bitmap mSpriteShootWeapon0;
 	private Bitmap mSpriteShootWeapon1;
 	private Bitmap mSpriteShoot;
@@ -58,7 +58,7 @@ public class GraphsPlayer {
 		mSpriteShootWeapon1 = GraphsSprite.loadSemiBitmap(mContext.getResources().getDrawable(R.drawable.shoot03));
 		mSpriteShoot = mSpriteShootWeapon0;
 		
-		mShied = GraphsSprite.loadSemiBitmap(mContext.getResources().getDrawable(R.drawable.shied));
+		mShield = GraphsSprite.loadSemiBitmap(mContext.getResources().getDrawable(R.drawable.shied));
 		
 		Bitmap theExplosion = GraphsSprite.loadSemiBitmap(mContext.getResources().getDrawable(R.drawable.sprite_explode));
 		sExplosion = new Bitmap[16];
@@ -225,7 +225,7 @@ public class GraphsPlayer {
 			
 			c.drawBitmap(mSpritePlayer[playerFrame], x, y, null);
 			
-			if(mBonusShield)c.drawBitmap(mShied, x-5, y-5, null);
+			if(mBonusShield)c.drawBitmap(mShield, x-5, y-5, null);
 		}
 		
 		for(Iterator<SpriteAnimated> itE = explosion.iterator(); itE.hasNext();){

@@ -68,11 +68,11 @@ public class MainActivity extends Activity {
 
         
 	    
-        String merde = "YOUR_AD_UNIT_ID";
+        String adUnitId = "YOUR_AD_UNIT_ID";
         
         LinearLayout layout= (LinearLayout)findViewById(R.id.pub1);
 
-        AdView adView = new AdView(this,AdSize.BANNER,merde);//taille de la pub et l'ID de la pub
+        AdView adView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
         layout.addView(adView); 
         adView.loadAd(new AdRequest());
         

@@ -7,8 +7,8 @@ public class SpriteAnimated {
 
     private int 	x;
 	private int 	y;
+	private int 	width;
 	private int 	height;
-	private int 	weight;
 	
 	private int 	cFrame;
 	private int 	mFrame;
@@ -22,12 +22,12 @@ public class SpriteAnimated {
 	
 	private Bitmap 	sprite[];
 	
-	public SpriteAnimated(Bitmap sprite[],int x_,int y_,int h_,int w_,int maxFrame,int fps_) {
+	public SpriteAnimated(Bitmap sprite[],int x_,int y_,int w_,int h_,int maxFrame,int fps_) {
 		this.sprite=sprite;
 		x=x_;
 		y=y_;
+		width=w_;
 		height=h_;
-		weight=w_;
 		mFrame=maxFrame;
 		cFrame=0;
 		fps=fps_;
@@ -48,7 +48,7 @@ public class SpriteAnimated {
 		}
 
 		if (!finished)
-	   		c.drawBitmap(sprite[cFrame], x-height/2+8, y-weight/2+12, null);
+	   		c.drawBitmap(sprite[cFrame], x-width/2+8, y-height/2+12, null);
 		
 	}
 

@@ -26,10 +26,10 @@ public class main extends Activity {
         setContentView(R.layout.maingame);
         
             
-        String merde = "YOUR_AD_UNIT_ID";
+        String adUnitId = "YOUR_AD_UNIT_ID";
         
         LinearLayout layout= (LinearLayout)findViewById(R.id.pub1);
-        AdView adView = new AdView(this,AdSize.BANNER,merde);//taille de la pub et l'ID de la pub
+        AdView adView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
         
         layout.addView(adView); 
         adView.loadAd(new AdRequest());

@@ -102,7 +102,7 @@ public class GameThreadTest {
 	/** Plays from the menu and takes the control as the HUD hands it over after the countdown. */
 	private void run() {
 		tap(240, 160);
-		thread.lunchGame();
+		thread.launchGame();
 	}
 
 	/** Ends a run with this score and taps the game over screen. */
@@ -296,7 +296,7 @@ public class GameThreadTest {
 		tap(240, 160);
 		key(KeyEvent.KEYCODE_MENU);
 		assertFalse(thread.mPause);
-		thread.lunchGame();
+		thread.launchGame();
 		frame();
 		assertEquals(1, thread.mCurrentLevel);
 		thread.killPlayer();
