@@ -42,7 +42,7 @@ public class GraphsEnemis
 		
 		/*---------------------------------------------------------------*/
 		//Load graphs
-		Bitmap theBitmap,theBitmap2;
+		Bitmap theBitmap;
 		Drawable theDrawable= context.getResources().getDrawable(R.drawable.monsters);
 		theBitmap= GraphsSprite.loadSemiBitmap(theDrawable);
 		//Monsters
@@ -52,7 +52,7 @@ public class GraphsEnemis
 		
 		theDrawable= context.getResources().getDrawable(R.drawable.shoot01);
 		theBitmap= GraphsSprite.loadSemiBitmap(theDrawable);
-		mSpriteShoot=theBitmap;;
+		mSpriteShoot=theBitmap;
 		
 		theDrawable= context.getResources().getDrawable(R.drawable.score);
 		theBitmap= GraphsSprite.loadSemiBitmap(theDrawable);
