@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** The game screen's jobs, driven as the device drives them: touches and keys on the GameView of a started `main`. */
+/** The game screen, driven as the device drives it: touches and keys on the GameView of a started `main`. */
 @RunWith(RobolectricTestRunner.class)
 public class GameThreadTest {
 
