@@ -1,4 +1,4 @@
-/* Stand-in for the old AdMob banner SDK (an ad service, not rebuilt): a View that shows nothing and calls no network. */
+/* Stand-in for the old AdMob banner SDK (an ad service, not rebuilt): a View that shows nothing, takes no room and calls no network. */
 package com.google.ads;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ public class AdView extends View {
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
+		setVisibility(GONE);
 	}
 
 	public void loadAd(AdRequest request) {
