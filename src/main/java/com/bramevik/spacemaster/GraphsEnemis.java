@@ -739,6 +739,7 @@ public class GraphsEnemis
 						{
 							mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 						}
+						continue;
 					}
 					
 					//Test collision enemis shoots with asteroids
@@ -753,6 +754,7 @@ public class GraphsEnemis
 								{
 									mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 									it.remove();
+									break;
 								}
 						}
 					}

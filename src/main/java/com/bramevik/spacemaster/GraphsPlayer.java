@@ -248,7 +248,7 @@ public class GraphsPlayer {
 		}
 		
 		try{
-			for(Iterator<GraphsShoot> it = mShoots.iterator(); it.hasNext();){
+			shoots: for(Iterator<GraphsShoot> it = mShoots.iterator(); it.hasNext();){
 				GraphsShoot gs = it.next();
 				gs.update();
 				
@@ -275,8 +275,9 @@ public class GraphsPlayer {
 										mGameThread.mCurrentScore+=50;
 									}else{
 										//Sinon animation d'impact
-										mEnemis.explosion.add(new SpriteAnimated(sExplosion, e.x, e.y, 75, 95, 16, 50));
+										mEnemis.explosion.add(new SpriteAnimated(sImpact, e.x, e.y, 30, 30, 5, 50));
 									}
+									if(!gs.ultimateShoot)continue shoots;
 								}
 							}
 						}
@@ -290,7 +291,7 @@ public class GraphsPlayer {
 									explosion.add(new SpriteAnimated(sImpact, gs.x, gs.y, 30, 30, 5, 50));
 									mGameThread.mSounds.playSound(GameSounds.SOUND_SHOOT2);
 									it.remove();
-									continue;
+									continue shoots;
 								}else{
 									a.mDead=true;
 								}

@@ -2,6 +2,7 @@ package com.bramevik.spacemaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,6 +314,55 @@ public class GameThreadTest {
 		assertFalse(player().mDead);
 		assertFalse(thread.GameOver);
 		assertFalse(thread.mControl);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aShotEndsOnTheFirstThingItHitsAndTheOtherShotsFlyOn() throws Exception {
+		run();
+		GraphsPlayer p = player();
+		GraphsEnemis e = enemis();
+		e.SpawnEnemy(GraphsEnemis.Type.basic, 2);
+		GraphsEnemis.Enemis strong = e.getEnemisList().get(0), behind = e.getEnemisList().get(1);
+		strong.live = 3;
+		strong.x = behind.x = 300;
+		strong.y = behind.y = 100;
+		List<GraphsPlayer.GraphsShoot> shots = (List<GraphsPlayer.GraphsShoot>) field(p, "mShoots");
+		p.CreateShoot();
+		p.CreateShoot();
+		GraphsPlayer.GraphsShoot hit = shots.get(0), other = shots.get(1);
+		hit.x = 270;
+		hit.y = 100;
+		p.UpdateShoots();
+		assertEquals(2, strong.live);
+		assertEquals(1, behind.live);
+		assertSame(p.sImpact, field(e.explosion.get(0), "sprite"));
+		assertFalse(shots.contains(hit));
+		assertEquals(92, other.x);
+
+		for (int i = 0; i < 3; i++) e.SpawnAsteroid();
+		List<GraphsEnemis.Asteroid> rocks = e.getAsteroids();
+		rocks.get(0).x = rocks.get(1).x = 400;
+		rocks.get(0).y = rocks.get(1).y = 200;
+		other.x = 370;
+		other.y = 200;
+		p.CreateShoot();
+		GraphsPlayer.GraphsShoot last = shots.get(shots.size() - 1);
+		p.UpdateShoots();
+		assertFalse(shots.contains(other));
+		assertEquals(92, last.x);
+
+		rocks.get(2).x = thread.mXPlayer;
+		rocks.get(2).y = thread.mYPlayer;
+		List<GraphsEnemis.Enemis.GraphsShoot> fire = (List<GraphsEnemis.Enemis.GraphsShoot>) field(strong, "mShoots");
+		for (int i = 0; i < 3; i++) strong.CreateShoot();
+		fire.get(0).x = 405;
+		fire.get(0).y = 200;
+		fire.get(1).x = thread.mXPlayer + 5;
+		fire.get(1).y = thread.mYPlayer;
+		GraphsEnemis.Enemis.GraphsShoot free = fire.get(2);
+		strong.UpdateShoots();
+		assertEquals(247, free.x);
 	}
 
 	@Test
