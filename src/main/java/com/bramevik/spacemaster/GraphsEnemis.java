@@ -221,6 +221,7 @@ public class GraphsEnemis
 			{
 				mAllDied=true;
 				SpawnEnemy(Type.basic, DATA.getNbEnemisByLevel(mGameThread.mCurrentLevel));
+				it = mEnemis.iterator();
 			}
 																
 			while(it.hasNext())

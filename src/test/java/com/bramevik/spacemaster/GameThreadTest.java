@@ -235,6 +235,7 @@ public class GameThreadTest {
 			frame();
 			assertEquals(level + 1, thread.mCurrentLevel);
 			assertEquals(DATA.getNbEnemisByLevel(level), enemis().getEnemisList().size());
+			assertTrue(enemis().getEnemisList().get(0).x < DATA.SPAWN_X);
 		}
 	}
 
