@@ -535,7 +535,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 			 float mouseY = event.getY();
 
 			 try{
-
+				 synchronized (mSurfaceHolder) {
 
 				 //Mark TODO - ON MENU
 				 if (mMenuDraw){
@@ -734,7 +734,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 										 break;
 									 } //end PILOTE
 								 }
-
+				 }
 				 Thread.sleep(32);
 
 			 }catch (Exception e){}

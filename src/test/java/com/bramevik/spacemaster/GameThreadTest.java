@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -364,6 +365,24 @@ public class GameThreadTest {
 		GraphsEnemis.Enemis.GraphsShoot free = fire.get(2);
 		strong.UpdateShoots();
 		assertEquals(247, free.x);
+	}
+
+	@Test
+	public void aTouchWaitsForTheFrameTheGameThreadIsOn() throws Exception {
+		CountDownLatch locked = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (view.getHolder()) {
+				locked.countDown();
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		locked.await();
+		long start = System.nanoTime();
+		tap(240, 200);
+		assertTrue(System.nanoTime() - start > 400000000L);
 	}
 
 	@Test
