@@ -69,7 +69,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		if (thread.mLoadedContent) thread.onKeyEvent(keyCode, msg);
-		return true;
+		return keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 	/**
@@ -282,6 +282,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 		 public void pause(){
 			 synchronized (mSurfaceHolder) {
 				 if (mMode == STATE_RUNNING) setState(STATE_PAUSE);
+				 if (mControl && !mGraphsPlayer.mDead) { mPause = true; mPilote = false; }
 			 }
 		 }
 

@@ -171,6 +171,11 @@ public class GameThreadTest {
 	@Test
 	public void menuKeyPausesAndResumesARunAndBackShowsTheMenu() throws Exception {
 		run();
+		view.dispatchWindowFocusChanged(false);
+		assertTrue(thread.mPause);
+		key(KeyEvent.KEYCODE_MENU);
+		assertFalse(thread.mPause);
+		assertFalse(view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		key(KeyEvent.KEYCODE_MENU);
 		assertTrue(thread.mPause);
 		key(KeyEvent.KEYCODE_MENU);
