@@ -76,6 +76,7 @@ public class GraphsPlayer {
 	private void initVar(){
 		mDead = false;
 		explosionPlayed = false;
+		mBonusSpeed = mBonusShield = mBonusShootBoost = mBonusWeapon1 = false;
 		mWidth = 48;
 		mHeight = PLAYER_HEIGHT;
 		x = 30;

@@ -315,7 +315,9 @@ public class GameThreadTest {
 		frame();
 		assertTrue(enemis().getEnemisList().isEmpty());
 
+		player().mBonusShield = true;
 		thread.Retry();
+		assertFalse(thread.playerShielded());
 		assertEquals(0, thread.mCurrentLevel);
 		assertEquals(0, thread.mCurrentScore);
 		assertFalse(player().mDead);
