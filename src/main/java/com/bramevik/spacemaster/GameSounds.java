@@ -61,5 +61,9 @@ public class GameSounds {
 		}
 	}
 	
+	public void release() {
+		if (soundPool != null) soundPool.release();
+	}
+	
 	
 }

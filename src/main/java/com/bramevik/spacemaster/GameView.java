@@ -127,6 +127,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
 				 } catch (InterruptedException e) {
 				 }
 			 }
+			 if (thread.mSounds != null) thread.mSounds.release();
 			 thread = null;
 		 }
 

@@ -73,7 +73,11 @@ public class GameThreadTest {
 	}
 
 	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
+		return field(o.getClass(), o, name);
+	}
+
+	private static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
 	}
@@ -216,6 +220,10 @@ public class GameThreadTest {
 		off.setSound(true);
 		off.playSound(GameSounds.SOUND_SHIELD);
 		assertTrue(sounds(off).wasResourcePlayed(R.raw.shield));
+
+		Object pool = field(thread.mSounds, "soundPool");
+		view.surfaceDestroyed(view.getHolder());
+		assertEquals(0, field(Class.forName("android.media.PlayerBase"), pool, "mState"));
 	}
 
 	@Test
