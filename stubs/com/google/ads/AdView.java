@@ -1,4 +1,4 @@
-/* Stand-in for the old AdMob banner SDK (an ad service, not rebuilt): a View that shows nothing, takes no room and calls no network. */
+/* Stand-in for the old AdMob banner SDK (an ad service, not rebuilt): a View that shows nothing, takes no room and calls no network, so destroy() has nothing to release. */
 package com.google.ads;
 
 import android.app.Activity;
@@ -12,5 +12,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }

@@ -9,6 +9,8 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 public class GameEnemis extends Activity {
+	private AdView mAdView;
+
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
@@ -18,9 +20,15 @@ public class GameEnemis extends Activity {
 		// Create the adView
 		LinearLayout layout = (LinearLayout) findViewById(R.id.pub1);
 		String publisherId = "YOUR_ADMOB_PUBLISHER_ID";
-		AdView adView = new AdView(this, AdSize.BANNER, publisherId);
-		layout.addView(adView);
-		adView.loadAd(new AdRequest());
+		mAdView = new AdView(this, AdSize.BANNER, publisherId);
+		layout.addView(mAdView);
+		mAdView.loadAd(new AdRequest());
 
+	}
+
+	@Override
+	public void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
 	}
 }

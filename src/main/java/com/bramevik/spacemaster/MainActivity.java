@@ -25,6 +25,7 @@ public class MainActivity extends Activity {
 	Button twit;
 	Button _scorloop;
 	Context mContext;
+	AdView mAdView;
 	
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,9 +73,9 @@ public class MainActivity extends Activity {
         
         LinearLayout layout= (LinearLayout)findViewById(R.id.pub1);
 
-        AdView adView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
-        layout.addView(adView); 
-        adView.loadAd(new AdRequest());
+        mAdView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
+        layout.addView(mAdView); 
+        mAdView.loadAd(new AdRequest());
         
         fb.setOnClickListener(
 	        new View.OnClickListener() {
@@ -127,5 +128,10 @@ public class MainActivity extends Activity {
         
 	}
 
+	@Override
+	public void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
+	}
 
 }

@@ -15,6 +15,7 @@ public class main extends Activity {
 	
 	private GameView 		mGameView;
 	private GameView.GameThread 		mGameThread;
+	private AdView 		mAdView;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,10 +30,10 @@ public class main extends Activity {
         String adUnitId = "YOUR_AD_UNIT_ID";
         
         LinearLayout layout= (LinearLayout)findViewById(R.id.pub1);
-        AdView adView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
+        mAdView = new AdView(this,AdSize.BANNER,adUnitId);//taille de la pub et l'ID de la pub
         
-        layout.addView(adView); 
-        adView.loadAd(new AdRequest());
+        layout.addView(mAdView); 
+        mAdView.loadAd(new AdRequest());
         
         // get handles to the GameView from XML, and its GameThread
         mGameView 		= (GameView) findViewById(R.id.game);
@@ -46,6 +47,11 @@ public class main extends Activity {
 
     }
 	
+	@Override
+	public void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
+	}
 	
 	
 }
